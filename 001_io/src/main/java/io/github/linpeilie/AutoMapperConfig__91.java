@@ -1,0 +1,18 @@
+package io.github.linpeilie;
+
+import org.mapstruct.Builder;
+import org.mapstruct.MapperConfig;
+import org.mapstruct.ReportingPolicy;
+
+/**
+ * Builders are disabled, so targets are filled through setters; unmapped target properties raise
+ * no warnings.
+ */
+@MapperConfig(componentModel = "spring-lazy",
+    uses = {ConverterMapperAdapter__91.class},
+    unmappedTargetPolicy = ReportingPolicy.IGNORE,
+    builder = @Builder(buildMethod = "build", disableBuilder = true)
+)
+public interface AutoMapperConfig__91 {
+
+}

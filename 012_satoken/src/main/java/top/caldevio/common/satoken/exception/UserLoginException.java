@@ -1,0 +1,15 @@
+package top.caldevio.common.satoken.exception;
+
+import top.caldevio.common.core.exception.PlatformException;
+
+/**
+ * 用户登录异常
+ */
+public class UserLoginException extends PlatformException {
+    /**
+     * Always uses error code "401", whatever the message.
+     */
+    public UserLoginException(String message) {
+        super("401", message);
+    }
+}
