@@ -1,0 +1,11 @@
+package top.caldevio.common.oss.exception;
+
+/**
+ * OSS异常
+ */
+public class OssException extends RuntimeException {
+
+    public OssException(String message) {
+        super(message);
+    }
+}
