@@ -1,5 +1,7 @@
 package top.caldevio.app;
 
+import cn.dev33.satoken.annotation.SaIgnore;
+
 import org.slf4j.MDC;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -12,6 +14,7 @@ import top.caldevio.common.log.trace.annotation.TraceId;
 @RestController
 public class TraceController {
 
+    @SaIgnore
     @TraceId
     @GetMapping("/test/trace")
     public String trace() {

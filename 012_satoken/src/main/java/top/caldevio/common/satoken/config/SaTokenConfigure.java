@@ -65,6 +65,14 @@ public class SaTokenConfigure implements WebMvcConfigurer {
     }
 
     /**
+     * 需登录的URL
+     */
+    @Bean
+    public PermitAllUrlHandler permitAllUrlHandler() {
+        return new PermitAllUrlHandler();
+    }
+
+    /**
      * 注入权限认证接口
      */
     @Bean
