@@ -1,5 +1,6 @@
 package top.caldevio.app.excel;
 
+import cn.dev33.satoken.annotation.SaIgnore;
 import cn.idev.excel.annotation.ExcelProperty;
 
 import jakarta.validation.constraints.NotBlank;
@@ -30,6 +31,7 @@ import top.caldevio.common.excel.bean.ExcelBaseEntity;
 /**
  * A caller's controller importing with @ExcelStream and exporting with @ExcelExport.
  */
+@SaIgnore
 @RestController
 @RequestMapping("/test/excel")
 public class ExcelController {

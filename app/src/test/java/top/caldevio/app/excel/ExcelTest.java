@@ -1,10 +1,11 @@
 package top.caldevio.app.excel;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import cn.idev.excel.EasyExcel;
 
@@ -26,7 +27,6 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 import top.caldevio.app.excel.ExcelController.Row;
-import top.caldevio.common.core.exception.PlatformException;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
@@ -65,10 +65,10 @@ class ExcelTest {
     }
 
     @Test
-    void aParameterThatIsNotAStreamIsRefused() {
-        assertThatThrownBy(() -> mockMvc.perform(multipart("/test/excel/import-list").file(upload(new byte[0]))))
-                .hasRootCauseInstanceOf(PlatformException.class)
-                .hasRootCauseMessage("@ExcelStream注解的参数不是Stream类型：java.util.List");
+    void aParameterThatIsNotAStreamIsRefused() throws Exception {
+        mockMvc.perform(multipart("/test/excel/import-list").file(upload(new byte[0])))
+                .andExpect(status().isBadRequest())
+                .andExpect(jsonPath("$.errMessage").value("@ExcelStream注解的参数不是Stream类型：java.util.List"));
     }
 
     @Test
