@@ -14,3 +14,17 @@ create table if not exists sys_client
     deleted        int default 0,
     unique (client_id)
 );
+
+create table if not exists sys_sensitive_word
+(
+    id             bigint auto_increment primary key,
+    tenant_id      bigint,
+    create_by      bigint,
+    create_time    datetime,
+    update_by      bigint,
+    update_time    datetime,
+    deleted        int default 0,
+    sensitive_word varchar(255),
+    sensitive_type varchar(1),
+    remark         varchar(500)
+);

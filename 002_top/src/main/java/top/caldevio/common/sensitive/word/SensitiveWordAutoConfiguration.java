@@ -8,6 +8,7 @@ import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Lazy;
 
@@ -24,6 +25,7 @@ import top.caldevio.common.sensitive.word.util.SensitiveWordsProperties;
 @Configuration(proxyBeanMethods = false)
 @EnableConfigurationProperties(SensitiveWordsProperties.class)
 @MapperScan(basePackages = "top.caldevio.common.sensitive.word.mapper")
+@ComponentScan("top.caldevio.common.sensitive.word.domain")
 public class SensitiveWordAutoConfiguration {
 
     /**

@@ -25,7 +25,6 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-import top.caldevio.common.core.util.MapstructUtils;
 import top.caldevio.common.excel.annotion.ExcelExport;
 import top.caldevio.common.sensitive.word.domain.params.SysSensitiveWordListParam;
 import top.caldevio.common.sensitive.word.domain.params.SysSensitiveWordMatchParam;
@@ -71,9 +70,9 @@ public class SysSensitiveWordCtrl {
     @SaCheckPermission("app:sensitiveWord:export")
     @PostMapping("/export")
     public List<SysSensitiveWordVo> export(SysSensitiveWordListParam param) {
-        // This uses the unpaged query, so every row matching the filter is converted to a VO and
-        // returned for export.
-        return MapstructUtils.convert(sysSensitiveWordServ.queryList(param), SysSensitiveWordVo.class);
+        // This uses the unpaged query, which already returns VOs, so every row matching the filter
+        // is exported.
+        return sysSensitiveWordServ.queryList(param);
     }
 
     /**

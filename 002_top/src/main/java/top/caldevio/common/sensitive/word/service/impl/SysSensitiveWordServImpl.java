@@ -52,7 +52,7 @@ public class SysSensitiveWordServImpl extends ServiceImpl<SysSensitiveWordMapper
     @Override
     public PageResponse<SysSensitiveWordVo> queryPageList(SysSensitiveWordListParam param) {
         // Pages are ordered by id descending, newest first.
-        Page<SysSensitiveWord> page = QueryUtil.getPage(param, new DescSortParam(SysSensitiveWord::getId));
+        Page<SysSensitiveWord> page = QueryUtil.getPage(param, new DescSortParam<>(SysSensitiveWord::getId));
         LambdaQueryWrapper<SysSensitiveWord> lambdaQuery = buildQueryWrapper(param);
         sysSensitiveWordMapper.selectPage(page, lambdaQuery);
         return QueryUtil.getPageResponse(page, MapstructUtils.convert(page.getRecords(), SysSensitiveWordVo.class));
