@@ -1,0 +1,74 @@
+package top.caldevio.common.log.model;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import java.time.LocalDateTime;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import top.caldevio.common.mybatis.bean.model.IdModel;
+
+/**
+ * 系统登录日志
+ */
+@Getter
+@Setter
+@TableName("sys_login_log")
+public class SysLoginLog extends IdModel {
+
+    /**
+     * 租户ID
+     */
+    private Long tenantId;
+
+    /**
+     * 用户名
+     */
+    private String userName;
+
+    /**
+     * 客户端key
+     */
+    private String clientKey;
+
+    /**
+     * 终端类型
+     */
+    private String deviceType;
+
+    /**
+     * 登录状态 1成功 0失败
+     */
+    private Integer status;
+
+    /**
+     * 登录IP
+     */
+    private String ipaddr;
+
+    /**
+     * 登录地点
+     */
+    private String loginLocation;
+
+    /**
+     * 浏览器
+     */
+    private String browser;
+
+    /**
+     * 操作系统
+     */
+    private String os;
+
+    /**
+     * 提示消息
+     */
+    private String msg;
+
+    /**
+     * 登录时间
+     */
+    private LocalDateTime loginTime;
+}
