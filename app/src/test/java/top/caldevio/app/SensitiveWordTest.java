@@ -124,4 +124,14 @@ class SensitiveWordTest {
         String listOnly = AuthTest.login(AuthTest.user(22L, null, "app:sensitiveWord:list"), LoginType.PASSWORD);
         mockMvc.perform(delete("/sensitiveWord/1").header("Authorization", listOnly)).andExpect(status().isForbidden());
     }
+
+    @Test
+    void malformedRequestsAnswer400() throws Exception {
+        for (MockHttpServletRequestBuilder request : List.of(
+                post("/sensitiveWord/match").contentType(MediaType.APPLICATION_JSON).content("not json"),
+                post("/sensitiveWord/match").contentType(MediaType.APPLICATION_JSON),
+                get("/sensitiveWord/abc").header("Authorization", token))) {
+            mockMvc.perform(request).andExpect(status().isBadRequest()).andExpect(jsonPath("$.errCode").value("400"));
+        }
+    }
 }

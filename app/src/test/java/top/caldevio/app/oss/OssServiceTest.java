@@ -89,8 +89,9 @@ class OssServiceTest {
                 var result = service.upload(new MockMultipartFile("file", "photo.v2.png", "image/png", png));
                 String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
                 assertThat(result.getFilename()).matches("img/" + today + "/[0-9a-f]{32}\\.png");
-                assertThat(result.getUrl()).isEqualTo(service.getUrl() + result.getFilename())
-                        .startsWith("http://127.0.0.1:" + stub.getPort() + "/img/");
+                assertThat(result.getUrl()).isEqualTo("http://127.0.0.1:" + stub.getPort() + "/bucket-" + type + "/" + result.getFilename());
+                assertThat(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(result.getUrl())).build(),
+                        HttpResponse.BodyHandlers.ofByteArray()).body()).isEqualTo(png);
                 assertThat(result.getOriginalName()).isEqualTo("photo.v2.png");
                 assertThat(result.getFileSuffix()).isEqualTo(".png");
                 assertThat(fetch(service, result.getFilename())).isEqualTo(png);

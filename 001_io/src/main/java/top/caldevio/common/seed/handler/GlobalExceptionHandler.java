@@ -19,11 +19,13 @@ import org.springframework.context.MessageSourceResolvable;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.HttpStatusCode;
 import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.validation.BindException;
 import org.springframework.web.ErrorResponse;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 import org.springframework.web.method.annotation.HandlerMethodValidationException;
+import org.springframework.web.method.annotation.MethodArgumentTypeMismatchException;
 
 import top.caldevio.common.core.exception.PlatformException;
 
@@ -83,6 +85,14 @@ public class GlobalExceptionHandler {
     public ResponseEntity<Response> handleConstraintViolation(ConstraintViolationException e) {
         return failure(HttpStatus.BAD_REQUEST, e.getConstraintViolations().stream()
                 .map(ConstraintViolation::getMessage).collect(Collectors.joining(", ")));
+    }
+
+    /**
+     * 请求体不可读 (格式错误或缺失), 参数类型转换失败
+     */
+    @ExceptionHandler({HttpMessageNotReadableException.class, MethodArgumentTypeMismatchException.class})
+    public ResponseEntity<Response> handleBadRequest(Exception e) {
+        return failure(HttpStatus.BAD_REQUEST, e.getMessage());
     }
 
     /**

@@ -90,14 +90,14 @@ public interface OssService {
         OssProperties ossProperties = getOssProperties();
         String domain = ossProperties.getDomain();
         String endpoint = ossProperties.getEndpoint();
-        ossProperties.getBucket();
-        // A custom domain takes priority over the endpoint; a blank domain falls back to the
-        // endpoint.
+        String bucket = ossProperties.getBucket();
+        // A custom domain takes priority; a blank domain falls back to the endpoint followed by the
+        // bucket (path style).
         if (StrUtil.isNotBlank(domain)) {
             // The trailing slash lets callers append a key directly.
             return domain + "/";
         }
-        return endpoint + "/";
+        return endpoint + "/" + bucket + "/";
     }
 
     /**
