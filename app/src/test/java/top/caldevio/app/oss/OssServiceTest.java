@@ -75,7 +75,10 @@ class OssServiceTest {
 
     /** The stored bytes, fetched through the service's own signed URL. */
     private static byte[] fetch(OssService service, String key) throws Exception {
-        String url = service.getPrivateUrl(key, new Date(System.currentTimeMillis() + 60_000));
+        return get(service.getPrivateUrl(key, new Date(System.currentTimeMillis() + 60_000)));
+    }
+
+    private static byte[] get(String url) throws Exception {
         return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
                 HttpResponse.BodyHandlers.ofByteArray()).body();
     }
@@ -90,8 +93,7 @@ class OssServiceTest {
                 String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
                 assertThat(result.getFilename()).matches("img/" + today + "/[0-9a-f]{32}\\.png");
                 assertThat(result.getUrl()).isEqualTo("http://127.0.0.1:" + stub.getPort() + "/bucket-" + type + "/" + result.getFilename());
-                assertThat(HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(result.getUrl())).build(),
-                        HttpResponse.BodyHandlers.ofByteArray()).body()).isEqualTo(png);
+                assertThat(get(result.getUrl())).isEqualTo(png);
                 assertThat(result.getOriginalName()).isEqualTo("photo.v2.png");
                 assertThat(result.getFileSuffix()).isEqualTo(".png");
                 assertThat(fetch(service, result.getFilename())).isEqualTo(png);
