@@ -66,12 +66,12 @@ class SeedTest {
     }
 
     @Test
-    void generateTreeHangsChildrenOnParentsListedBefore() {
+    void generateTreeHangsChildrenOnTheirParentsInAnyOrder() {
         TreeDTO root = node(1L, 0L), child = node(2L, 1L), grandchild = node(3L, 2L), early = node(4L, 5L), late = node(5L, 0L);
-        assertThat(DataObjectUtil.generateTree(List.of(root, child, grandchild, early, late))).containsExactly(root, early, late);
+        assertThat(DataObjectUtil.generateTree(List.of(root, child, grandchild, early, late))).containsExactly(root, late);
         assertThat(root.getChildren()).containsExactly(child);
         assertThat(child.getChildren()).containsExactly(grandchild);
-        assertThat(late.getChildren()).isNull();
+        assertThat(late.getChildren()).containsExactly(early);
         List<TreeDTO> labelled = DataObjectUtil.generateTree(List.of(node(1L, 0L), node(2L, 1L)), n -> "n" + n.getId());
         assertThat(labelled).extracting(TreeDTO::getLabel).containsExactly("n1");
         assertThat(labelled.get(0).getChildren()).extracting(TreeDTO::getLabel).containsExactly("n2");

@@ -76,11 +76,12 @@ public class DataObjectUtil {
         List<T> treeDTOList = new ArrayList<>();
         // 临时map
         Map<Long, T> map = new HashMap<>();
-        // This is a single pass, so a parent must come before its children. A child listed first
-        // becomes a root.
+        // All nodes are mapped first, so a child listed before its parent still attaches to it.
+        // A duplicate id replaces the earlier entry, so children attach to the last one.
         for (T treeDTO : treeList) {
-            // A duplicate id replaces the earlier entry, so later children attach to the last one.
             map.put(treeDTO.getId(), treeDTO);
+        }
+        for (T treeDTO : treeList) {
             if (getLabel != null) {
                 treeDTO.setLabel(getLabel.apply(treeDTO));
             }
