@@ -120,6 +120,13 @@ class SensitiveWordTest {
         mockMvc.perform(get("/sensitiveWord/0").header("Authorization", token)).andExpect(status().isBadRequest());
         mockMvc.perform(post("/sensitiveWord/match").contentType(MediaType.APPLICATION_JSON).content("{\"text\":\" \"}"))
                 .andExpect(status().isBadRequest()).andExpect(jsonPath("$.errMessage").value("文本不能为空"));
+        mockMvc.perform(post("/sensitiveWord").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"sensitiveWord\":\" \",\"sensitiveType\":\"0\",\"remark\":\"refused\"}"))
+                .andExpect(status().isBadRequest()).andExpect(jsonPath("$.errMessage").value("敏感词不能为空"));
+        mockMvc.perform(put("/sensitiveWord").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"sensitiveWord\":\"鹦鹉\",\"sensitiveType\":\"0\",\"remark\":\"refused\"}"))
+                .andExpect(status().isBadRequest()).andExpect(jsonPath("$.errMessage").value("不能为空"));
+        assertThat(ids("refused")).isEmpty();
         mockMvc.perform(get("/sensitiveWord/page")).andExpect(status().isUnauthorized());
         String listOnly = AuthTest.login(AuthTest.user(22L, null, "app:sensitiveWord:list"), LoginType.PASSWORD);
         mockMvc.perform(delete("/sensitiveWord/1").header("Authorization", listOnly)).andExpect(status().isForbidden());

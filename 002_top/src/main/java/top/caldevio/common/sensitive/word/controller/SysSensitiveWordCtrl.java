@@ -25,6 +25,8 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
+import top.caldevio.common.core.validate.AddGroup;
+import top.caldevio.common.core.validate.EditGroup;
 import top.caldevio.common.excel.annotion.ExcelExport;
 import top.caldevio.common.sensitive.word.domain.params.SysSensitiveWordListParam;
 import top.caldevio.common.sensitive.word.domain.params.SysSensitiveWordMatchParam;
@@ -90,7 +92,7 @@ public class SysSensitiveWordCtrl {
      */
     @SaCheckPermission("app:sensitiveWord:add")
     @PostMapping
-    public Response add(@Validated @RequestBody SysSensitiveWordParam param) {
+    public Response add(@Validated(AddGroup.class) @RequestBody SysSensitiveWordParam param) {
         // Add and edit share one param type; both return a bare success when the service call does
         // not throw.
         sysSensitiveWordServ.insertByParam(param);
@@ -102,7 +104,7 @@ public class SysSensitiveWordCtrl {
      */
     @SaCheckPermission("app:sensitiveWord:edit")
     @PutMapping
-    public Response edit(@Validated @RequestBody SysSensitiveWordParam param) {
+    public Response edit(@Validated(EditGroup.class) @RequestBody SysSensitiveWordParam param) {
         sysSensitiveWordServ.updateByParam(param);
         return Response.buildSuccess();
     }

@@ -163,6 +163,9 @@ public class SysSensitiveWordServImpl extends ServiceImpl<SysSensitiveWordMapper
         // text and type leaves the word in the engine; the reverse order would add it and then
         // drop it.
         SysSensitiveWord old = sysSensitiveWordMapper.selectById(param.getId());
+        if (Objects.isNull(old)) {
+            return Boolean.FALSE;
+        }
         removeWord(old);
         addWord(sysSensitiveWord);
         return updateById(sysSensitiveWord);
