@@ -3,6 +3,7 @@ package top.caldevio.app;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.tuple;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.time.LocalDateTime;
@@ -54,7 +55,7 @@ class LogTest {
     private SysAuditLogServ sysAuditLogServ;
 
     @Test
-    void loginEventsAreStoredWithClientBrowserAndStatus() {
+    void loginEventsAreStoredWithClientBrowserAndStatus() throws Exception {
         SysClient client = new SysClient();
         client.setClientId("log-test-app");
         client.setClientKey("app-key");
@@ -89,6 +90,14 @@ class LogTest {
         assertThat(sysLoginLogServ.queryPageList(param).getTotalCount()).isEqualTo(2);
         param.getParams().put("endTime", begin);
         assertThat(sysLoginLogServ.queryPageList(param).getTotalCount()).isZero();
+
+        // no User-Agent header: stored without browser and OS
+        mockMvc.perform(post("/test/log/login").param("username", "log-test-bare").param("status", "Logout"))
+                .andExpect(status().isOk());
+        param = new SysLoginLogListParam();
+        param.setUserName("log-test-bare");
+        assertThat(sysLoginLogServ.queryPageList(param).getData()).extracting(SysLoginLogVo::getStatus,
+                SysLoginLogVo::getBrowser, SysLoginLogVo::getOs).containsExactly(tuple(1, null, null));
     }
 
     @Test

@@ -23,7 +23,6 @@ import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.context.event.EventListener;
 import org.springframework.http.HttpHeaders;
-import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 
 import top.caldevio.common.core.util.MapstructUtils;
@@ -57,10 +56,9 @@ public class SysLoginLogServImpl extends ServiceImpl<SysLoginLogMapper, SysLogin
     private final SysClientServ clientServ;
 
     /**
-     * Runs asynchronously for each LoginLogEvent, so an exception here is not thrown back to the
-     * code that published the event.
+     * Runs for each LoginLogEvent on the publisher's thread, while the event's request is still
+     * being handled, so its headers and client IP can be read.
      */
-    @Async
     @EventListener
     public void recordLoginLog(LoginLogEvent loginLogEvent) {
         //获取登录客户端
@@ -82,10 +80,10 @@ public class SysLoginLogServImpl extends ServiceImpl<SysLoginLogMapper, SysLogin
         s.append(getBlock(loginLogEvent.getMessage()));
         // 打印信息到日志
         log.info(s.toString(), loginLogEvent.getArgs());
-        // 获取客户端操作系统
-        String os = userAgent.getOs().getName();
+        // 获取客户端操作系统 (no User-Agent header parses to null and leaves both unset)
+        String os = userAgent == null ? null : userAgent.getOs().getName();
         // 获取客户端浏览器
-        String browser = userAgent.getBrowser().getName();
+        String browser = userAgent == null ? null : userAgent.getBrowser().getName();
         //封装对象
         SysLoginLogParam loginLogParam = new SysLoginLogParam();
         loginLogParam.setTenantId(loginLogEvent.getTenantId());
