@@ -43,7 +43,7 @@ public class ExcelController {
                     7L, new String[]{"c"}, "乙"));
 
     static {
-        ROWS.get(1).setErrors(new HashSet<>(Set.of("重复")));
+        ROWS.get(1).setErrors(new HashSet<>(Set.of("重复", "超长")));
     }
 
     @PostMapping("/import")

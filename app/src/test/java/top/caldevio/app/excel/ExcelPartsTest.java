@@ -9,6 +9,7 @@ import cn.idev.excel.annotation.ExcelProperty;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -109,7 +110,7 @@ class ExcelPartsTest {
                             + " xmlns:xdr=\"http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing\""
                             + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
                             + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\">"
-                            + "<etc:cellImage name=\"ID_A\"><xdr:cNvPr id=\"1\" name=\"ID_A\" descr=\"C6\"/>"
+                            + "<etc:cellImage name=\"ID_A\"><xdr:cNvPr id=\"1\" name=\"ID_A\"/>"
                             + "<a:blip r:embed=\"rId1\"/></etc:cellImage></etc:cellImages>").getBytes(StandardCharsets.UTF_8),
                     "xl/_rels/cellimages.xml.rels", ("<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
                             + "<Relationship Id=\"rId1\" Target=\"../media/wps.png\""
@@ -122,17 +123,21 @@ class ExcelPartsTest {
             }
         }
 
+        File tmp = new File(System.getProperty("java.io.tmpdir"));
+        int tempFiles = tmp.list((dir, name) -> name.startsWith("excel_import_")).length;
         Map<Integer, List<CellImageData>> images = UnifiedExcelImageImporter.extractAllImages(
                 new MockMultipartFile("file", "wps.xlsx", null, wps.toByteArray()));
 
-        assertThat(images).containsOnlyKeys(1, 5);
+        assertThat(tmp.list((dir, name) -> name.startsWith("excel_import_"))).hasSize(tempFiles);
+        // the cell image sits in the cell of its DISPIMG formula, A4
+        assertThat(images).containsOnlyKeys(1, 3);
         assertThat(images.get(1)).singleElement().satisfies(image -> {
             assertThat(image.getType()).isEqualTo(ImageType.FLOATING);
             assertThat(image.getCellReference()).isEqualTo("B2");
         });
-        assertThat(images.get(5)).singleElement().satisfies(image -> {
+        assertThat(images.get(3)).singleElement().satisfies(image -> {
             assertThat(image.getType()).isEqualTo(ImageType.EMBEDDED);
-            assertThat(image.getCellReference()).isEqualTo("C6");
+            assertThat(image.getCellReference()).isEqualTo("A4");
             assertThat(image.getImageType()).isEqualTo("image/png");
             assertThat(image.getImageData()).isEqualTo(png);
         });

@@ -13,8 +13,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Reads comma-separated text but writes with a full-width semicolon, so a written cell does not
- * read back as the same set.
+ * Writes with a full-width semicolon and reads either that or commas, so a written cell reads back
+ * as the same set.
  */
 public class SetStringConverter implements Converter<Set<String>> {
 
@@ -33,7 +33,7 @@ public class SetStringConverter implements Converter<Set<String>> {
                                          ExcelContentProperty contentProperty,
                                          GlobalConfiguration globalConfiguration) throws ParseException {
         // Duplicates are dropped and element order is lost.
-        return new HashSet<>(StrUtil.split(cellData.getStringValue(), ","));
+        return new HashSet<>(StrUtil.split(StrUtil.replace(cellData.getStringValue(), "；", ","), ","));
     }
 
     @Override

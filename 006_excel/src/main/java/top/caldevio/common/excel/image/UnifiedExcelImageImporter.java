@@ -29,6 +29,8 @@ import org.dom4j.QName;
 import org.dom4j.io.SAXReader;
 import org.springframework.web.multipart.MultipartFile;
 
+import top.caldevio.common.core.exception.PlatformException;
+
 /**
  * 统一Excel图片导入器，支持浮动图片和WPS表格内嵌图片
  *
@@ -54,9 +56,8 @@ public class UnifiedExcelImageImporter {
             tempFile = createTempFile(multipartFile);
         } catch (IOException e) {
             log.error(e.getMessage(), e);
+            throw new PlatformException("读取上传文件失败: " + e.getMessage());
         }
-        // A failed upload transfer yields an empty map rather than an exception, so callers cannot
-        // tell it apart from a workbook with no images.
         if (tempFile == null) {
             return imagesMap;
         }
@@ -72,6 +73,10 @@ public class UnifiedExcelImageImporter {
 
         } catch (Exception e) {
             System.err.println("提取图片时出错: " + e.getMessage());
+            throw new PlatformException("提取图片时出错: " + e.getMessage());
+        } finally {
+            // 删除临时文件
+            tempFile.delete();
         }
 
         return imagesMap;
@@ -272,7 +277,9 @@ public class UnifiedExcelImageImporter {
 
                 // 从descr属性中提取单元格引用
                 String cellRef = cNvPrElem.attributeValue("descr"); // 例如"B2"
-                // Entries with no descr attribute never get a position and are dropped.
+                // The image is placed at its DISPIMG formula's cell, so an entry whose descr is
+                // missing or not a cell address is kept too.
+                imageInfoMap.put(imageId, new WpsImageInfo(imageId, embedRid, -1, -1));
                 if (cellRef != null) {
                     try {
                         // 解析单元格引用为坐标
@@ -349,13 +356,12 @@ public class UnifiedExcelImageImporter {
                         // 检查是否是DISPIMG公式
                         if (formula != null && formula.contains("DISPIMG")) {
                             String imageId = extractImageIdFromFormula(formula);
-                            // The image is stored at the cell named by the descr attribute in
-                            // cellimages.xml, not at the cell holding this formula. An ID used by
-                            // several formulas is added once per formula cell, each time at that
-                            // same descr position.
+                            // The image is stored at the cell holding this formula. An ID used by
+                            // several formulas is added once per formula cell.
                             if (imageId != null && wpsImageInfoMap.containsKey(imageId)) {
                                 WpsImageInfo imageInfo = wpsImageInfoMap.get(imageId);
-                                extractWpsImageData(zipFile, imageInfo, imageRelsMap, imagesMap);
+                                extractWpsImageData(zipFile, new WpsImageInfo(imageId, imageInfo.embedRid,
+                                        rowNum, new CellReference(cellRef).getCol()), imageRelsMap, imagesMap);
                             }
                         }
                     }
