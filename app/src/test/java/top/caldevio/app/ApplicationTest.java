@@ -5,6 +5,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 
+import java.util.concurrent.CompletableFuture;
+
 import org.junit.jupiter.api.Test;
 import org.slf4j.MDC;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -24,6 +26,9 @@ class ApplicationTest {
 
     @Autowired
     private TestRestTemplate restTemplate;
+
+    @Autowired
+    private TraceJob traceJob;
 
     @Test
     void serviceStartsAndAnswersOverHttp() {
@@ -47,5 +52,11 @@ class ApplicationTest {
         String firstId = first.getResponse().getHeader("X-Tracking-Id");
         assertThat(firstId).matches("\\d{20,}").isEqualTo(first.getResponse().getContentAsString());
         assertThat(second.getResponse().getHeader("X-Tracking-Id")).matches("\\d{20,}").isNotEqualTo(firstId);
+    }
+
+    @Test
+    void traceIdOutsideARequestIsGenerated() throws Exception {
+        // another thread has no request bound
+        assertThat(CompletableFuture.supplyAsync(traceJob::run).get()).matches("\\d{20,}");
     }
 }

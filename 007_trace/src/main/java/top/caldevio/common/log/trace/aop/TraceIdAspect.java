@@ -14,6 +14,7 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.slf4j.MDC;
+import org.springframework.web.context.request.RequestContextHolder;
 
 import top.caldevio.common.log.trace.util.TraceIdGenerator;
 
@@ -35,9 +36,14 @@ public class TraceIdAspect {
     @Around("annotationPointCut()")
     public Object doAround(ProceedingJoinPoint pjp) throws Throwable {
         String traceId;
+        // The injected request and response are proxies; outside a request (a scheduled job or
+        // another thread) no request is bound and they are not read.
+        boolean inRequest = Objects.nonNull(RequestContextHolder.getRequestAttributes());
+        // An outer @TraceId call's id, restored when this call ends.
+        String outerTraceId = MDC.get(TRACE_ID);
         // Reuses the caller's X-Tracking-Id so one id follows the request across services; a
         // missing or empty header gets a newly generated id.
-        if (Objects.nonNull(request) && StrUtil.isNotEmpty(request.getHeader(TRACE_ID_HEADER))) {
+        if (inRequest && StrUtil.isNotEmpty(request.getHeader(TRACE_ID_HEADER))) {
             traceId = request.getHeader(TRACE_ID_HEADER);
         } else {
             traceId = TraceIdGenerator.getInstance().generateTraceId();
@@ -49,9 +55,15 @@ public class TraceIdAspect {
             return pjp.proceed();
         } finally {
             // Runs even when the method throws; removing the MDC entry keeps a pooled thread from
-            // logging this id in later requests.
-            response.setHeader(TRACE_ID_HEADER, traceId);
-            MDC.remove(TRACE_ID);
+            // logging this id in later requests, and an outer call gets its own id back.
+            if (inRequest) {
+                response.setHeader(TRACE_ID_HEADER, traceId);
+            }
+            if (outerTraceId == null) {
+                MDC.remove(TRACE_ID);
+            } else {
+                MDC.put(TRACE_ID, outerTraceId);
+            }
         }
     }
 }

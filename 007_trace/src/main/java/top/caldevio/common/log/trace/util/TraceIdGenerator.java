@@ -9,7 +9,7 @@ public class TraceIdGenerator {
     private final int machineId;
     private AtomicInteger sequence = new AtomicInteger(0);
 
-    private static TraceIdGenerator instance;
+    private static volatile TraceIdGenerator instance;
 
 
     private TraceIdGenerator() {
@@ -52,8 +52,8 @@ public class TraceIdGenerator {
             sequence.set(0);
         }
         // Fields are concatenated without separators: epoch millis, then machine id, sequence and
-        // thread id, each zero-padded to a minimum width.
-        return String.format("%d%03d%04d%04d",currentTimestamp, machineId, currentSequence, threadId);
+        // thread id, each kept to its fixed width (the last two modulo 10000) and zero-padded.
+        return String.format("%d%03d%04d%04d",currentTimestamp, machineId, currentSequence % 10000, threadId % 10000);
     }
 
     public static void main(String[] args) {
