@@ -34,10 +34,10 @@ public class OssAutoConfiguration {
     @ConditionalOnMissingBean(OssService.class)
     public OssService ossService(OssProperties ossProperties) {
         // A missing type falls back to the Aliyun client, so "aliyun" is the default. The
-        // comparison is case-sensitive, so "Aliyun" does not match.
-        if (ossProperties.getType() == null || ossProperties.getType().equals("aliyun")) {
+        // comparison ignores case, so "Aliyun" matches too.
+        if (ossProperties.getType() == null || ossProperties.getType().equalsIgnoreCase("aliyun")) {
             return new AliyunOssServiceImpl(ossProperties);
-        } else if (ossProperties.getType().equals("minio")) {
+        } else if (ossProperties.getType().equalsIgnoreCase("minio")) {
             return new MinioOssServiceImpl(ossProperties);
         }
         // Only the values "aliyun" and "minio" build a client. Any other type value reaches this
@@ -52,8 +52,7 @@ public class OssAutoConfiguration {
     @ConditionalOnBean(OssService.class)
     public void close() {
         // The service is looked up from the context when this configuration is destroyed, and its
-        // client is released.
-        final OssService ossService = SpringUtil.getBean(OssService.class);
-        ossService.shutdown();
+        // client is released; with no usable service (an unknown type) there is nothing to release.
+        SpringUtil.getBeanFactory().getBeanProvider(OssService.class).ifAvailable(OssService::shutdown);
     }
 }

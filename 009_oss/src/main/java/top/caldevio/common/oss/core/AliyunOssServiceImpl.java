@@ -1,5 +1,6 @@
 package top.caldevio.common.oss.core;
 
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.core.util.ZipUtil;
 
@@ -21,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.zip.ZipOutputStream;
 
@@ -225,7 +227,14 @@ public class AliyunOssServiceImpl implements OssService {
                 InputStream[] inputStreams = new InputStream[keyArray.length];
                 for (int i = 0; i < keyArray.length; i++) {
                     String key = keyArray[i];
-                    OSSObject ossObject = ossClient.getObject(ossProperties.getBucket(), key);
+                    OSSObject ossObject;
+                    try {
+                        ossObject = ossClient.getObject(ossProperties.getBucket(), key);
+                    } catch (RuntimeException e) {
+                        // 已打开的对象流随之关闭
+                        Arrays.stream(inputStreams).forEach(IoUtil::close);
+                        throw e;
+                    }
                     inputStreams[i] = ossObject.getObjectContent();
                 }
                 // All object streams are opened before zipping, so a failing getObject aborts

@@ -64,9 +64,7 @@ public class MinioOssServiceImpl implements OssService {
                 minioClient.makeBucket(MakeBucketArgs.builder().bucket(bucketName).build());
             }
         } catch (Exception e) {
-            // Failures are printed and swallowed, so the caller gets no signal whether the bucket
-            // exists.
-            e.printStackTrace();
+            throw new OssException("创建Bucket失败，请检查配置信息:[" + e.getMessage() + "]");
         }
     }
 
@@ -107,8 +105,7 @@ public class MinioOssServiceImpl implements OssService {
     }
 
     public String upload(String filePath, String key) {
-        try {
-            FileInputStream inputStream = new FileInputStream(filePath);
+        try (FileInputStream inputStream = new FileInputStream(filePath)) {
             return this.upload(inputStream, key);
         } catch (Exception e) {
             throw new OssException("上传文件失败，请检查配置信息:[" + e.getMessage() + "]");
@@ -125,8 +122,8 @@ public class MinioOssServiceImpl implements OssService {
         String suffix = StrUtil.sub(originalfileName, originalfileName.lastIndexOf("."), originalfileName.length());
         String key = getPath(ossProperties.getObjectKeyPrefix(), suffix);
         String url;
-        try {
-            url = this.upload(file.getInputStream(), key);
+        try (InputStream inputStream = file.getInputStream()) {
+            url = this.upload(inputStream, key);
         } catch (Exception e) {
             throw new OssException("上传文件失败，请检查配置信息:[" + e.getMessage() + "]");
         }
@@ -169,8 +166,9 @@ public class MinioOssServiceImpl implements OssService {
             String key = getPath(ossProperties.getObjectKeyPrefix(), suffix);
             // The file is read as a stream, so its length is taken from available() in the stream
             // upload.
-            InputStream inputStream = new FileInputStream(file);
-            return this.upload(inputStream, key);
+            try (InputStream inputStream = new FileInputStream(file)) {
+                return this.upload(inputStream, key);
+            }
         } catch (Exception e) {
             throw new OssException("上传文件失败，请检查配置信息:[" + e.getMessage() + "]");
         }
