@@ -44,7 +44,7 @@ public class LogDataSourceConfig {
         } catch (Exception e) {
             // Errors are only logged here, and the pool is still returned with whatever settings
             // were applied.
-            log.error("初始化数据库异常{}，时间为{}", e.getMessage(), DateUtil.format(new Date(), "yyy-MM-dd hh:mm:ss"));
+            log.error("初始化数据库异常{}，时间为{}", e.getMessage(), DateUtil.format(new Date(), "yyy-MM-dd HH:mm:ss"));
         }
         return ds;
     }

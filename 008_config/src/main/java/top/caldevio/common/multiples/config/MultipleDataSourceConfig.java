@@ -46,7 +46,7 @@ public class MultipleDataSourceConfig {
             ds.setUsername(userName);
             ds.setPassword(password);
         }catch (Exception e){
-            log.error("初始化数据库异常{}，时间为{}", e.getMessage(), DateUtil.format(new Date(),"yyy-MM-dd hh:mm:ss"));
+            log.error("初始化数据库异常{}，时间为{}", e.getMessage(), DateUtil.format(new Date(),"yyy-MM-dd HH:mm:ss"));
         }
         return ds;
     }
