@@ -86,8 +86,7 @@ public class ExcelImportArgumentResolver implements HandlerMethodArgumentResolve
 
         // 3、通过StreamFactory将EasyExcel的回调式读取转换为Stream返回
         return StreamFactory.stream(consumer -> {
-            ExcelReaderBuilder excelReaderBuilder;
-            excelReaderBuilder = EasyExcel.read(inputStream, excelModelClass, new DefaultReadEventListener<>(consumer));
+            ExcelReaderBuilder excelReaderBuilder = EasyExcel.read(inputStream, excelModelClass, new DefaultReadEventListener<>(consumer));
 
             // These converters are registered on this reader only.
             excelReaderBuilder = excelReaderBuilder

@@ -8,7 +8,7 @@ import top.caldevio.common.log.model.SysAuditLog;
 import top.caldevio.common.mybatis.mapper.BinBaseMapper;
 
 /**
- * Routes queries to the data source named logSource, defined in LogDataSourceConfig.
+ * Routes queries to the dynamic-datasource entry named logSource.
  */
 @DS("logSource")
 @Mapper

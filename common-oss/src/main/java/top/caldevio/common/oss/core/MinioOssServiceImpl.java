@@ -178,8 +178,8 @@ public class MinioOssServiceImpl implements OssService {
         try {
             // Object size comes from available(), and a part size of -1 lets the client choose.
             // For a ByteArrayInputStream, available() is the full remaining length.
-            PutObjectArgs build = PutObjectArgs.builder().bucket(ossProperties.getBucket()).object(key).stream(inputStream, inputStream.available(), -1L).build();
-            minioClient.putObject(build);
+            PutObjectArgs putObjectArgs = PutObjectArgs.builder().bucket(ossProperties.getBucket()).object(key).stream(inputStream, inputStream.available(), -1L).build();
+            minioClient.putObject(putObjectArgs);
             return getUrl() + key;
         } catch (Exception e) {
             throw new OssException("上传文件失败，请检查配置信息:[" + e.getMessage() + "]");
@@ -250,8 +250,7 @@ public class MinioOssServiceImpl implements OssService {
             Duration between = Duration.between(now, expire);
             // Whole seconds from now, rounded down: an expiry 3600.9 s ahead gives 3600.
             long expirySeconds = between.getSeconds();
-            String url;
-            url = minioClient.getPresignedObjectUrl(
+            String url = minioClient.getPresignedObjectUrl(
                     GetPresignedObjectUrlArgs.builder()
                             .method(Method.GET)
                             .bucket(ossProperties.getBucket())

@@ -175,7 +175,7 @@ public final class SecurityUtils {
         // throws.
         LoginUser loginUser = getCurrentUser();
         if (loginUser == null) return false;
-        return Convert.toBool(isTenantAdmin(loginUser.getRolePermission())).booleanValue();
+        return isTenantAdmin(loginUser.getRolePermission());
     }
 
 }

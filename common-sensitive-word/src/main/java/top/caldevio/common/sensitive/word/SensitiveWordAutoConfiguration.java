@@ -1,6 +1,5 @@
 package top.caldevio.common.sensitive.word;
 
-import com.github.houbb.sensitive.word.api.IWordDeny;
 import com.github.houbb.sensitive.word.bs.SensitiveWordBs;
 import com.github.houbb.sensitive.word.support.deny.WordDenys;
 
@@ -71,7 +70,7 @@ public class SensitiveWordAutoConfiguration {
         // option comes from SensitiveWordsProperties.
         return SensitiveWordBs.newInstance()
                 .wordAllow(sensitiveWordCustomizer)
-                .wordDeny(WordDenys.chains(WordDenys.defaults(), new IWordDeny[]{sensitiveWordCustomizer}))
+                .wordDeny(WordDenys.chains(WordDenys.defaults(), sensitiveWordCustomizer))
                 .ignoreCase(sensitiveWordsProperties.isIgnoreCase())
                 .ignoreWidth(sensitiveWordsProperties.isIgnoreWidth())
                 .ignoreNumStyle(sensitiveWordsProperties.isIgnoreNumStyle())

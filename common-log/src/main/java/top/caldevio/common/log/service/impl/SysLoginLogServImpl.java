@@ -151,15 +151,13 @@ public class SysLoginLogServImpl extends ServiceImpl<SysLoginLogMapper, SysLogin
     @Override
     public SysLoginLogVo queryById(Long infoId) {
         SysLoginLog sysLoginLog = sysLoginLogMapper.selectById(infoId);
-        SysLoginLogVo sysLoginLogVo = MapstructUtils.convert(sysLoginLog, SysLoginLogVo.class);
-        return sysLoginLogVo;
+        return MapstructUtils.convert(sysLoginLog, SysLoginLogVo.class);
     }
 
     @Override
     public Boolean insertByParam(SysLoginLogParam param) {
         SysLoginLog sysLoginLog = MapstructUtils.convert(param, SysLoginLog.class);
-        // The login time is stamped at save time on the async thread, not when the event was
-        // raised.
+        // The login time is stamped at save time, not when the event was raised.
         sysLoginLog.setLoginTime(LocalDateTime.now());
         return this.save(sysLoginLog);
     }
