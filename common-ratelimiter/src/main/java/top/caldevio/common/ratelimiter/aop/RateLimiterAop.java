@@ -16,6 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.data.redis.core.script.DefaultRedisScript;
 import org.springframework.data.redis.core.script.RedisScript;
+import org.springframework.http.HttpStatus;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -56,7 +57,7 @@ public class RateLimiterAop {
 		Long count = redisTemplate.execute(LIMIT_SCRIPT, List.of(key), String.valueOf(rateLimiter.time()));
 		if (count != null && count > rateLimiter.count()) {
 			log.info("限流触发, key: {}, 计数: {}", key, count);
-			throw new PlatformException("429", "访问过于频繁，请稍候再试");
+			throw new PlatformException(String.valueOf(HttpStatus.TOO_MANY_REQUESTS.value()), "访问过于频繁，请稍候再试");
 		}
 	}
 

@@ -1,5 +1,6 @@
 package top.caldevio.common.satoken.exception;
 
+import top.caldevio.common.core.enums.ResultCode;
 import top.caldevio.common.core.exception.PlatformException;
 
 /**
@@ -10,6 +11,6 @@ public class UserLoginException extends PlatformException {
      * Always uses error code "401", whatever the message.
      */
     public UserLoginException(String message) {
-        super("401", message);
+        super(ResultCode.UNAUTHORIZED.getCode(), message);
     }
 }

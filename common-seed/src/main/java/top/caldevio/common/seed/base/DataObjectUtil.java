@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import top.caldevio.common.core.bean.dto.TreeDTO;
+import top.caldevio.common.core.enums.DeletedStatus;
 import top.caldevio.common.core.exception.PlatformException;
 import top.caldevio.common.mybatis.bean.model.BaseModel;
 import top.caldevio.common.satoken.model.LoginUser;
@@ -31,7 +32,7 @@ public class DataObjectUtil {
                 baseModel.setUpdateTime(LocalDateTime.now());
             } else {
                 baseModel.setCreateTime(LocalDateTime.now());
-                baseModel.setDeleted(0);
+                baseModel.setDeleted(DeletedStatus.UN_DELETED);
             }
             return baseModel;
         }
@@ -45,7 +46,7 @@ public class DataObjectUtil {
         } else {
             baseModel.setCreateBy(id);
             baseModel.setCreateTime(LocalDateTime.now());
-            baseModel.setDeleted(0);
+            baseModel.setDeleted(DeletedStatus.UN_DELETED);
         }
 
         return baseModel;

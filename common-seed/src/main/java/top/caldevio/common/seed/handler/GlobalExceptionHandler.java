@@ -57,7 +57,7 @@ public class GlobalExceptionHandler {
      */
     @ExceptionHandler(PlatformException.class)
     public ResponseEntity<Response> handlePlatform(PlatformException e) {
-        HttpStatus status = HttpStatus.resolve(Convert.toInt(e.getCode(), 400));
+        HttpStatus status = HttpStatus.resolve(Convert.toInt(e.getCode(), HttpStatus.BAD_REQUEST.value()));
         return ResponseEntity.status(status == null ? HttpStatus.BAD_REQUEST : status)
                 .body(Response.buildFailure(e.getCode(), e.getMessage()));
     }

@@ -9,6 +9,7 @@ import java.util.stream.Collectors;
 
 import lombok.RequiredArgsConstructor;
 
+import top.caldevio.common.core.enums.DeletedStatus;
 import top.caldevio.common.mybatis.bean.model.BaseModel;
 import top.caldevio.common.sensitive.word.domain.SysSensitiveWord;
 import top.caldevio.common.sensitive.word.domain.enums.YesNoEnum;
@@ -30,7 +31,7 @@ public class SensitiveWordCustomizer implements IWordAllow, IWordDeny {
     public List<String> allow() {
         return sysSensitiveWordMapper.selectList(
                         new LambdaQueryWrapper<SysSensitiveWord>(SysSensitiveWord.class)
-                                .eq(BaseModel::getDeleted, 0)
+                                .eq(BaseModel::getDeleted, DeletedStatus.UN_DELETED)
                                 .eq(SysSensitiveWord::getSensitiveType, YesNoEnum.YES.getCode()))
                 .stream()
                 .map(SysSensitiveWord::getSensitiveWord)
@@ -45,7 +46,7 @@ public class SensitiveWordCustomizer implements IWordAllow, IWordDeny {
     public List<String> deny() {
         return sysSensitiveWordMapper.selectList(
                         new LambdaQueryWrapper<SysSensitiveWord>(SysSensitiveWord.class)
-                                .eq(BaseModel::getDeleted, 0)
+                                .eq(BaseModel::getDeleted, DeletedStatus.UN_DELETED)
                                 .eq(SysSensitiveWord::getSensitiveType, YesNoEnum.NO.getCode()))
                 .stream()
                 .map(SysSensitiveWord::getSensitiveWord)

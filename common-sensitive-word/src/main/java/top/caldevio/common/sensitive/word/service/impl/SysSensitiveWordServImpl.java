@@ -16,6 +16,7 @@ import lombok.RequiredArgsConstructor;
 
 import org.springframework.stereotype.Service;
 
+import top.caldevio.common.core.enums.DeletedStatus;
 import top.caldevio.common.core.util.MapstructUtils;
 import top.caldevio.common.mybatis.bean.model.BaseModel;
 import top.caldevio.common.mybatis.bean.param.DescSortParam;
@@ -83,7 +84,7 @@ public class SysSensitiveWordServImpl extends ServiceImpl<SysSensitiveWordMapper
         lambdaQuery.eq(StrUtil.isNotBlank(param.getSensitiveType()), SysSensitiveWord::getSensitiveType, param.getSensitiveType());
         lambdaQuery.eq(StrUtil.isNotBlank(param.getRemark()), SysSensitiveWord::getRemark, param.getRemark());
         // Only rows whose deleted flag is 0 are listed.
-        lambdaQuery.eq(BaseModel::getDeleted, 0);
+        lambdaQuery.eq(BaseModel::getDeleted, DeletedStatus.UN_DELETED);
         return lambdaQuery;
     }
 
