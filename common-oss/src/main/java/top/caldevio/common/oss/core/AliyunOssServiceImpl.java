@@ -217,8 +217,8 @@ public class AliyunOssServiceImpl implements OssService {
     public byte[] zipDownload(String keyList, String zipName) {
         try {
             try (
-                    ByteArrayOutputStream zipOutputStream = new ByteArrayOutputStream();
-                    ZipOutputStream zipStream = new ZipOutputStream(zipOutputStream)
+                    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                    ZipOutputStream zipStream = new ZipOutputStream(outputStream)
             ) {
                 // keyList is comma-separated, and each key doubles as its entry name in the
                 // archive. "a.png,b/c.png" gives two entries. Spaces around commas stay part of
@@ -241,7 +241,7 @@ public class AliyunOssServiceImpl implements OssService {
                 // before any entry is written.
                 ZipUtil.zip(zipStream, keyArray, inputStreams);
                 // The whole archive is held in memory and returned as one byte array.
-                return zipOutputStream.toByteArray();
+                return outputStream.toByteArray();
             }
         } catch (Exception e) {
             throw new OssException("下载文件失败，请检查配置信息:[" + e.getMessage() + "]");

@@ -59,9 +59,9 @@ public class SysSensitiveWordCtrl {
      */
     @SaIgnore
     @PostMapping("/match")
-    public MultiResponse<String> add(@Validated @RequestBody SysSensitiveWordMatchParam param) {
-        // Despite the name, this maps POST /match. It is marked @SaIgnore, so no login or
-        // permission is checked. It returns the sensitive words found in the text.
+    public MultiResponse<String> match(@Validated @RequestBody SysSensitiveWordMatchParam param) {
+        // Marked @SaIgnore, so no login or permission is checked. It returns the sensitive words
+        // found in the text.
         return MultiResponse.of(sysSensitiveWordServ.matchSensitiveWord(param.getText()));
     }
 

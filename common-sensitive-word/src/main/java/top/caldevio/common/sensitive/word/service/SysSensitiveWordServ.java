@@ -66,9 +66,9 @@ public interface SysSensitiveWordServ extends IService<SysSensitiveWord> {
     /**
      * 批量删除敏感词
      *
-     * @param words 待删除的敏感词ID
+     * @param ids 待删除的敏感词ID
      * @return 删除结果
      */
-    Boolean removeByIds(List<Long> words);
+    Boolean removeByIds(List<Long> ids);
 
 }
