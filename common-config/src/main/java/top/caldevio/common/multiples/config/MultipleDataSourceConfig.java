@@ -55,7 +55,7 @@ public class MultipleDataSourceConfig {
      * The qualifier ties this manager to dataSource2, never to another DataSource bean.
      */
     @Bean(name = "dataSource2TransactionManager")
-    public DataSourceTransactionManager masterDataSourceTransactionManager(
+    public DataSourceTransactionManager dataSource2TransactionManager(
             @Qualifier("dataSource2") DataSource dataSource){
         return new DataSourceTransactionManager(dataSource);
     }

@@ -25,22 +25,22 @@ public class LogDataSourceConfig {
      * None of these three properties has a default, so startup fails if any is absent.
      */
     @Value("${spring.datasource.dynamic.datasource.logSource.url}")
-    private String url2;
+    private String url;
 
     @Value("${spring.datasource.dynamic.datasource.logSource.username}")
-    private String userName2;
+    private String userName;
 
     @Value("${spring.datasource.dynamic.datasource.logSource.password}")
-    private String password2;
+    private String password;
 
 
     @Bean(name = "logSource")
-    public DataSource datasource2() {
+    public DataSource logSource() {
         HikariDataSource ds = new HikariDataSource();
         try {
-            ds.setJdbcUrl(url2);
-            ds.setUsername(userName2);
-            ds.setPassword(password2);
+            ds.setJdbcUrl(url);
+            ds.setUsername(userName);
+            ds.setPassword(password);
         } catch (Exception e) {
             // Errors are only logged here, and the pool is still returned with whatever settings
             // were applied.
@@ -50,7 +50,7 @@ public class LogDataSourceConfig {
     }
 
     @Bean(name = "logTransactionManager")
-    public DataSourceTransactionManager masterDataSourceTransactionManager(
+    public DataSourceTransactionManager logTransactionManager(
             @Qualifier("logSource") DataSource dataSource) {
         // Commits and rolls back only on logSource. Work on other data sources falls outside its
         // transactions.
